@@ -42,7 +42,7 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 		attributes = new Hashtable(attr);
 		parameters = new Hashtable(params);
 		intern = new Hashtable();
-		url = "http://www.testhost.example/debug/?";
+		url = "http://www.samplehost.example/debug/?";
 		Enumeration e = parameters.keys();
 		while ( e.hasMoreElements() ) {
 			String k = (String)e.nextElement();

@@ -35,10 +35,6 @@ public abstract class JUnitObjectProviderTest extends TestCase  implements IFram
 	 * Test getPage Method
 	 */
 	public void testgetPage(){
-		Runtime rt = Runtime.getRuntime();
-		// This is only a hint to the JVM, which is free to ignore it; the assertions do not depend
-		// on it.
-		rt.traceInstructions(true);
 		Page expected = new Page("http://www.samplehost.example");
 		Page result = jop.getPage("http://www.samplehost.example");
 		// Relies on Page.equals to compare a Page built directly with the one the provider
@@ -66,8 +62,6 @@ public abstract class JUnitObjectProviderTest extends TestCase  implements IFram
 	   Assert.assertEquals("Namen der beiden PageEvents sind nicht identisch.",expected.getName(),result.getName());
 	   Assert.assertEquals("Die Parameter der beiden PageEvents sind nicht identisch 1.",expected.getParameter("TEST1"),result.getParameter("TEST1"));
 	   Assert.assertEquals("Die Parameter der beiden PageEvents sind nicht identisch 2.",expected.getParameter("TEST2"),result.getParameter("TEST2"));
-	   Runtime rt = Runtime.getRuntime();
-	   rt.traceInstructions(true);
 	}
 	
 	/**
