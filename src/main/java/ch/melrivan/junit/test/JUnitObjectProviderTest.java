@@ -107,9 +107,8 @@ public abstract class JUnitObjectProviderTest extends TestCase  implements IFram
 	 * Test getBajaContext method
 	 */
 	public void testgetBajaKontext(){
-	   // PageBrokerImpl.getInstance returns null, so this test only checks that a context is built
-	   // when the broker is null.
-	   PageBroker pageBroker = PageBrokerImpl.getInstance();
+	   // The broker comes from the environment's getInstance.
+	   PageBroker pageBroker = getInstance();
 	   Hashtable attr = new Hashtable();
 	   attr.put("TEST1","SOME_SIMPLE_ATTRIBUTE");
 	   Hashtable param = new Hashtable();
