@@ -2,6 +2,8 @@ package ch.melrivan.junit;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -143,9 +145,27 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 		return null;
 	}
 
+	/**
+	 * Reads the file set through setStaticBodyFile; null when none was set.
+	 */
 	@Override
 	public ServletInputStream getInputStream() throws IOException {
-		return null;
+		File f = (File)intern.get("BODY_FILE");
+		if ( f == null ) {
+			return null;
+		}
+		final FileInputStream in = new FileInputStream(f);
+		return new ServletInputStream() {
+			@Override
+			public int read() throws IOException {
+				return in.read();
+			}
+
+			@Override
+			public void close() throws IOException {
+				in.close();
+			}
+		};
 	}
 
 	@Override
@@ -225,9 +245,16 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 		return url.substring(url.indexOf("?")+1);
 	}
 
+	/**
+	 * Reads the file set through setStaticBodyFile; null when none was set.
+	 */
 	@Override
 	public BufferedReader getReader() throws IOException {
-		return null;
+		File f = (File)intern.get("BODY_FILE");
+		if ( f == null ) {
+			return null;
+		}
+		return new BufferedReader(new FileReader(f));
 	}
 
 	@Override

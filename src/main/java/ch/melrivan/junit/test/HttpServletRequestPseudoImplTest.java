@@ -1,8 +1,14 @@
 package ch.melrivan.junit.test;
 
 import ch.melrivan.junit.HttpServletRequestPseudoImpl;
+import ch.melrivan.junit.HttpSessionImpl;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -438,6 +444,55 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 		request.addParameter("PARAM3","SOME ABSOLOUTLY SILLY TEXT");
 		Assert.assertNotNull("Hinzugefügter Parameter nicht gefunden.",request.getParameter("PARAM3"));
 		Assert.assertEquals("Hinzugefügter Parameter Wert stimmt nicht.","SOME ABSOLOUTLY SILLY TEXT",request.getParameter("PARAM3"));
+	}
+
+	/**
+	 * Test setCharacterEncoding method: an unknown or malformed name is refused and leaves the
+	 * encoding as it was.
+	 */
+	public void testsetCharacterEncoding() throws UnsupportedEncodingException {
+		request.setCharacterEncoding("UTF-8");
+		Assert.assertEquals("Zeichensatz stimmt nicht.","UTF-8",request.getCharacterEncoding());
+		String[] wrong = {"NO-SUCH-CHARSET","not a charset"};
+		for ( int i = 0; i < wrong.length; i++) {
+			try {
+				request.setCharacterEncoding(wrong[i]);
+				Assert.fail("Ungültiger Zeichensatz angenommen: "+wrong[i]);
+			} catch (UnsupportedEncodingException e) {
+				Assert.assertEquals("Zeichensatz wurde verändert.","UTF-8",request.getCharacterEncoding());
+			}
+		}
+	}
+
+	/**
+	 * Test setStaticBodyFile method: reader and input stream read the file.
+	 */
+	public void testsetStaticBodyFile() throws IOException {
+		File f = File.createTempFile("body", ".txt");
+		f.deleteOnExit();
+		FileWriter w = new FileWriter(f);
+		w.write("ZEILE 1\nZEILE 2\n");
+		w.close();
+		request.setStaticBodyFile(f.getPath());
+		BufferedReader reader = request.getReader();
+		Assert.assertEquals("Erste Zeile stimmt nicht.","ZEILE 1",reader.readLine());
+		Assert.assertEquals("Zweite Zeile stimmt nicht.","ZEILE 2",reader.readLine());
+		reader.close();
+		InputStream in = request.getInputStream();
+		Assert.assertEquals("Erstes Byte stimmt nicht.",'Z',in.read());
+		in.close();
+	}
+
+	/**
+	 * Test setSession method
+	 */
+	public void testsetSession(){
+		HttpSessionImpl session = new HttpSessionImpl();
+		request.setSession(session);
+		Assert.assertSame("Session stimmt nicht.",session,request.getSession());
+		Assert.assertEquals("Session ID stimmt nicht.",session.getId(),request.getRequestedSessionId());
+		Assert.assertNull("Request 2 hat eine Session.",request2.getSession());
+		Assert.assertNull("Request 2 hat eine Session ID.",request2.getRequestedSessionId());
 	}
 
 	/**

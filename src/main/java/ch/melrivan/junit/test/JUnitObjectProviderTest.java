@@ -9,10 +9,12 @@ import junit.framework.Assert;
 import junit.framework.TestCase;
 import junit.framework.TestSuite;
 
+import oracle.cabo.servlet.BajaContext;
 import oracle.cabo.servlet.Page;
 import oracle.cabo.servlet.PageBroker;
 import oracle.cabo.servlet.event.PageEvent;
 import oracle.cabo.servlet.event.PageEventImpl;
+import oracle.cabo.ui.RenderingContext;
 
 /**
  * Test the JUnitObjectProvider. Abstract test class which needs an environment
@@ -115,6 +117,46 @@ public abstract class JUnitObjectProviderTest extends TestCase  implements IFram
 	   param.put("PARAM1","SOME_PARAMETER");
 	   param.put("PARAM2","SOME_OTHER_PARAMETER");
 	   Assert.assertNotNull("Objekt wurde nicht erstellt.",this.jop.getBajaContext(pageBroker,getSession(),attr,param,"ADMIN"));
+	}
+
+	/**
+	 * Test getBajaContext method with a url, and addParameter on the context
+	 */
+	public void testgetBajaKontextUrl(){
+	   BajaContext bc = this.jop.getBajaContext(getInstance(),getSession(),URL,"ADMIN");
+	   this.jop.addParameter(bc,"PARAM3","SOME_OTHER_PARAMETER");
+	   Assert.assertEquals("Parameter nicht im Request.","SOME_OTHER_PARAMETER",bc.getServletRequest().getParameter("PARAM3"));
+	}
+
+	/**
+	 * Test getRenderingContext method, and addParameter through the rendering context
+	 */
+	public void testgetRenderingContext(){
+	   BajaContext bc = this.jop.getBajaContext(getInstance(),getSession(),URL,"ADMIN");
+	   RenderingContext rc = this.jop.getRenderingContext(RenderingProvider.class,bc,new Page(URL));
+	   Assert.assertTrue("Falscher RenderingContext.",rc instanceof RenderingProvider);
+	   this.jop.addParameter(RenderingProvider.class,rc,"PARAM3","SOME_OTHER_PARAMETER");
+	   Assert.assertEquals("Parameter nicht im Request.","SOME_OTHER_PARAMETER",bc.getServletRequest().getParameter("PARAM3"));
+	   Assert.assertNull("RenderingContext ohne Methode erstellt.",this.jop.getRenderingContext(Object.class,bc,new Page(URL)));
+	}
+
+	private static final String URL = "http://www.samplehost.example/debug/test.html?PARAM1=SOME_PARAMETER";
+
+	/**
+	 * Method provider for getRenderingContext: its rendering context keeps the BajaContext.
+	 */
+	public static class RenderingProvider implements RenderingContext {
+	   private BajaContext context;
+
+	   public RenderingContext getRenderingContext(BajaContext context, Page page) {
+	      RenderingProvider result = new RenderingProvider();
+	      result.context = context;
+	      return result;
+	   }
+
+	   public BajaContext getBajaContext(RenderingContext rc) {
+	      return ((RenderingProvider)rc).context;
+	   }
 	}
 
 	public static TestSuite suite() {
