@@ -91,7 +91,7 @@ public class HttpServletResponsePseudoImpl implements HttpServletResponse {
 
 	@Override
 	public void addDateHeader(String name, long date) {
-		setHeader(name, String.valueOf(date));
+		addHeader(name, String.valueOf(date));
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class HttpServletResponsePseudoImpl implements HttpServletResponse {
 
 	@Override
 	public void addHeader(String name, String value) {
-		headers.put(name, value);
+		setHeader(name, value);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class HttpServletResponsePseudoImpl implements HttpServletResponse {
 
 	@Override
 	public void addIntHeader(String name, int value) {
-		setHeader(name, String.valueOf(value));
+		addHeader(name, String.valueOf(value));
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class HttpServletResponsePseudoImpl implements HttpServletResponse {
 
 	@Override
 	public void setStatus(int sc, String msg) {
-		status = sc;
+		setStatus(sc);
 	}
 
 	@Override
