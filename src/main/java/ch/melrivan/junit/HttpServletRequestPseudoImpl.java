@@ -117,7 +117,7 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 		if ( start <= 0 || end <= start) {
 			return "";
 		}
-		return s.substring(start, end);
+		return s.substring(start-1, end);
 	}
 
 	@Override
@@ -211,6 +211,9 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 
 	@Override
 	public String[] getParameterValues(String key) {
+		if ( !parameters.containsKey(key) ) {
+			return null;
+		}
 		String[] result = new String[1];
 		result[0] = (String)parameters.get(key);
 		return result;
@@ -293,7 +296,7 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 	public String getRequestURI() {
 		String s = getPathInfo();
 		s = s.substring(s.indexOf("//")+2); // remove protocol
-		s = s.substring(s.indexOf("/")+1);
+		s = "/"+s.substring(s.indexOf("/")+1);
 		return s;
 	}
 
@@ -307,10 +310,6 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 		return url.substring(0, url.indexOf(":"));
 	}
 	
-	/**
-	 * When the host is followed by neither "/" nor ":", end becomes length-1, so the last
-	 * character of the host is cut off.
-	 */
 	private String getDomain() {
 		int start = url.indexOf("//")+2;
 		int end = url.indexOf("/", start);
@@ -318,7 +317,7 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 			end = url.indexOf(":", start);
 		}
 		if ( end == -1) {
-			end = url.length()-1;
+			end = url.length();
 		}
 		return url.substring(start, end);
 	}
@@ -327,7 +326,7 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 	@Override
 	public String getServerName() {
 		String domain = getDomain();
-		return domain.substring(domain.indexOf(".")+1,domain.lastIndexOf("."));
+		return domain;
 	}
 
 	/**
@@ -420,19 +419,30 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 	}
 
 	public void setRemoteUser(String user) {
-		intern.put("USER", user);
+		putIntern("USER", user);
 	}
 	
 	public void setRemotePort(String port) {
-		intern.put("PORT", port);
+		putIntern("PORT", port);
 	}
 	
 	public void setRemoteIP(String ip) {
-		intern.put("IP",ip);
+		putIntern("IP",ip);
 	}
 	
 	public void setSession(HttpSession session) {
-		intern.put("SESSION", session);
+		putIntern("SESSION", session);
+	}
+
+	/**
+	 * A Hashtable holds no null, so a null value removes the key instead.
+	 */
+	private void putIntern(String key, Object value) {
+		if ( value == null ) {
+			intern.remove(key);
+		} else {
+			intern.put(key, value);
+		}
 	}
 	
 	public void setStaticBodyFile(String path) {
@@ -491,8 +501,8 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 	 */
 	public boolean equals(Object obj) {
 		// Comparison is one-sided. Only keys present in this request are checked, so a request
-		// with extra entries still counts as equal. A null value in the other request's tables
-		// never matches.
+		// with extra entries still counts as equal. A missing table or a null value in the other
+		// request never matches.
 		if ( obj instanceof HttpServletRequestPseudoImpl ) {
 			HttpServletRequestPseudoImpl request = (HttpServletRequestPseudoImpl)obj;
 			if ( !url.equals(request.url))
@@ -503,7 +513,7 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 				e = getAttributeNames();
 				while ( e.hasMoreElements() ) {
 					String key = (String)e.nextElement();
-					if ( !attributes.get(key).equals(request.attributes.get(key)))
+					if ( request.attributes == null || !attributes.get(key).equals(request.attributes.get(key)))
 						return false;
 				}
 			}
@@ -512,7 +522,7 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 				e = getParameterNames();
 				while ( e.hasMoreElements() ) {
 					String key = (String)e.nextElement();
-					if ( !parameters.get(key).equals(request.parameters.get(key)))
+					if ( request.parameters == null || !parameters.get(key).equals(request.parameters.get(key)))
 						return false;
 				}
 			}
@@ -526,5 +536,12 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Equal requests have the same url, so its hash code fits equals.
+	 */
+	public int hashCode() {
+		return url.hashCode();
 	}
 }

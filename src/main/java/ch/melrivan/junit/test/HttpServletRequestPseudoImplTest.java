@@ -137,7 +137,7 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	 * Test getContextPath method
 	 */
 	public void testgetContextPath(){
-		String expected = "debug";
+		String expected = "/debug";
 		Assert.assertEquals("Context des Servlets Request 1 stimmt nicht.",expected,request.getContextPath());
 		// request2's file sits directly under the host, and an empty string, not null, is expected
 		// as its context.
@@ -182,10 +182,10 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	 * Test getRequestURI method
 	 */
 	public void testgetRequestURI(){
-		// The expected URIs have no leading slash, and request's URI ends in a slash.
-		String expected="debug.html";
+		// The expected URIs start with a slash, and request's URI ends in a slash.
+		String expected="/debug.html";
 		Assert.assertEquals("Requst 2 hat unterschiedliche URI",expected,request2.getRequestURI());
-		expected="debug/";
+		expected="/debug/";
 		Assert.assertEquals("Requst 1 hat unterschiedliche URI",expected,request.getRequestURI());
 	}
 	
@@ -332,9 +332,10 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	 * Test getServerName method
 	 */
 	public void testgetServerName(){
-		// Only the host label is expected, without the leading www and without the domain.
-		String expected="samplehost";
+		// The whole host is expected, also for a host without dots.
+		String expected="www.samplehost.example";
 		Assert.assertEquals("Servername stimmt nicht.",expected,request.getServerName());
+		Assert.assertEquals("Servername ohne Punkt stimmt nicht.","localhost",new HttpServletRequestPseudoImpl("http://localhost/debug.html").getServerName());
 	}
 	
 	/**
@@ -502,6 +503,9 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 		Assert.assertTrue("Identische Objekte sind nicht gleich",request.equals(request));
 		// The two fixtures were built by different constructors, so they must not compare equal.
 		Assert.assertFalse("Unterschiedliche Objekte sind gleich",request.equals(request2));
+		// Same url, but built from the url, so it has no attributes.
+		HttpServletRequestPseudoImpl fromUrl = new HttpServletRequestPseudoImpl(request.getPathInfo()+"?"+request.getQueryString());
+		Assert.assertFalse("Request ohne Attribute ist gleich",request.equals(fromUrl));
 	}
 
 }

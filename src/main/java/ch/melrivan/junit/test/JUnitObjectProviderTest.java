@@ -6,6 +6,7 @@ import ch.melrivan.junit.JUnitObjectProvider;
 import java.util.Hashtable;
 
 import junit.framework.Assert;
+import junit.framework.Test;
 import junit.framework.TestCase;
 import junit.framework.TestSuite;
 
@@ -80,6 +81,10 @@ public abstract class JUnitObjectProviderTest extends TestCase  implements IFram
 		expected.setSession(getSession());
 	   HttpServletRequestPseudoImpl result = this.jop.getHttpServletRequest(url,"ADMIN",getSession());
 	   Assert.assertEquals("Objekte sind nicht gleich",expected,result);
+	   // Without user and session the request has neither.
+	   result = this.jop.getHttpServletRequest(url,null,null);
+	   Assert.assertNull("Benutzer ohne Angabe gesetzt.",result.getRemoteUser());
+	   Assert.assertNull("Session ohne Angabe gesetzt.",result.getSession());
 	}
 	
 	/**
@@ -159,9 +164,21 @@ public abstract class JUnitObjectProviderTest extends TestCase  implements IFram
 	   }
 	}
 
+	/**
+	 * Test suite method: its tests run in an environment, not as warnings.
+	 */
+	public void testsuite(){
+	   Test test = ((TestSuite)suite().testAt(0)).testAt(0);
+	   Assert.assertTrue("Suite ohne Umgebung.",test instanceof JUnitObjectProviderTest);
+	}
+
+	/**
+	 * The abstract class cannot be instantiated, so its suite runs the tests through
+	 * JUnitObjectProviderPseudoTest.
+	 */
 	public static TestSuite suite() {
 		TestSuite suite = new TestSuite();
-		suite.addTestSuite(JUnitObjectProviderTest.class);
+		suite.addTestSuite(JUnitObjectProviderPseudoTest.class);
 		return suite;
 	}
 
