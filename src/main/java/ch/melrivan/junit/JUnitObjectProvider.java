@@ -28,7 +28,7 @@ public class JUnitObjectProvider {
 	
 	/**
 	 * Create a Page object with the given page file.
-	 * @param pageFile String; The path within the classpath to the page deffinition.
+	 * @param pageFile String; The path within the classpath to the page definition.
 	 * @return Page; the newly created page object
 	 */
 	public Page getPage( String pageFile ) {
@@ -37,7 +37,7 @@ public class JUnitObjectProvider {
 	
 	/**
 	 * Create a Page with the given params.
-	 * @param pageFile String; The path within the classpath to the page deffinition.
+	 * @param pageFile String; The path within the classpath to the page definition.
 	 * @param params Hashtable; Parameters to pass to the page.
 	 * @return Page; The newly created page instance.
 	 */
@@ -88,8 +88,7 @@ public class JUnitObjectProvider {
 			Servlet s = (Servlet)m.invoke(pageBroker, null);
 			HttpServletRequest request = getHttpServletRequest(attr, params, user, session);
 			HttpServletResponse response = getHttpServletResponsePseudoImpl();
-			BajaContext result = new BaseBajaContext(s, pageBroker, request, response);
-			return result;
+			return new BaseBajaContext(s, pageBroker, request, response);
 		} catch (SecurityException e) {
 			return null;
 		} catch (NoSuchMethodException e) {
@@ -109,8 +108,7 @@ public class JUnitObjectProvider {
 			Servlet s = (Servlet)m.invoke(pageBroker, null);
 			HttpServletRequest request = getHttpServletRequest(url, user, session);
 			HttpServletResponse response = getHttpServletResponsePseudoImpl();
-			BajaContext result = new BaseBajaContext(s, pageBroker, request, response);
-			return result;
+			return new BaseBajaContext(s, pageBroker, request, response);
 		} catch (SecurityException e) {
 			return null;
 		} catch (NoSuchMethodException e) {
@@ -125,15 +123,9 @@ public class JUnitObjectProvider {
 	}
 
 	/**
-	 * Class objects cached on first use. The cache is unsynchronized, so concurrent first calls
-	 * may each load the class, with the same result.
-	 */
-	static Class bajaContextClass = null;
-	static Class pageClass = null;
-	/**
 	 * Dynamic call of the getRenderingContext method on a new instance
 	 * of the given class.
-	 * @param methodProvider Class; The class on which the method getRendringContext
+	 * @param methodProvider Class; The class on which the method getRenderingContext
 	 * will be called
 	 * @param context BajaContext; first argument of the call
 	 * @param p Page; second argument of the call
@@ -145,34 +137,14 @@ public class JUnitObjectProvider {
 		// exceptions thrown inside the call all give null.
 		try {
 			Object o = methodProvider.newInstance();
-			Class[] cs = new Class[2];
-			Class c = bajaContextClass;
-			if ( c == null ) {
-				try {
-					c = Class.forName("oracle.cabo.servlet.BajaContext");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError( e.getMessage());
-				}
-				bajaContextClass = c;
-			} 
-			cs[0] = c;
-			c = pageClass;
-			if ( c == null ) {
-				try {
-					c = Class.forName("oracle.cabo.servlet.Page");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError( e.getMessage());
-				}
-				pageClass = c;
-			} 
-			cs[1] = c;
-			Class[] types = cs;
+			Class[] types = new Class[2];
+			types[0] = BajaContext.class;
+			types[1] = Page.class;
 			Method m = methodProvider.getMethod("getRenderingContext",types );
 			Object[] args = new Object[2];
 			args[0] = context;
 			args[1] = p;
-			RenderingContext rc = (RenderingContext)m.invoke(o, args);
-			return rc;
+			return (RenderingContext)m.invoke(o, args);
 		} catch (InstantiationException e) {
 			return null;
 		} catch (InvocationTargetException e) {
@@ -184,8 +156,6 @@ public class JUnitObjectProvider {
 		}
 	}
 	
-	static Class renderingContextClass = null;
-	
 	/**
 	 * Adds a parameter to the request behind the BajaContext that methodProvider's getBajaContext
 	 * returns for rc. Reflection failures are silently ignored. The request must be an
@@ -196,16 +166,7 @@ public class JUnitObjectProvider {
 		try {
 			Object o = methodProvider.newInstance();
 			Class[] types = new Class[1];
-			Class c = renderingContextClass;
-			if ( c==null) {
-				try {
-					c = Class.forName("oracle.cabo.ui.RenderingContext");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError( e.getMessage());
-				}
-				renderingContextClass = c;
-			}
-			types[0] = c;
+			types[0] = RenderingContext.class;
 			Method m = methodProvider.getMethod("getBajaContext",types );
 			Object[] args = new Object[1];
 			args[0] = rc;
