@@ -96,7 +96,7 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 	@Override
 	public String getCharacterEncoding() {
 		// Null until setCharacterEncoding has succeeded.
-		return (String)intern.get("ENCODEING");
+		return (String)intern.get("ENCODING");
 	}
 
 	@Override
@@ -325,8 +325,7 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 
 	@Override
 	public String getServerName() {
-		String domain = getDomain();
-		return domain;
+		return getDomain();
 	}
 
 	/**
@@ -415,7 +414,7 @@ public class HttpServletRequestPseudoImpl implements HttpServletRequest {
 		} catch (IllegalCharsetNameException e) {
 			throw new UnsupportedEncodingException(e.getMessage());
 		}
-		intern.put("ENCODEING",encoding);
+		intern.put("ENCODING",encoding);
 	}
 
 	public void setRemoteUser(String user) {
