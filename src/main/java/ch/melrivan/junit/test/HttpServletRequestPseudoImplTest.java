@@ -174,7 +174,7 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	/**
 	 * Test getUserPrincipal method
 	 */
-	public void testgetUserPrinciple(){
+	public void testgetUserPrincipal(){
 		Assert.assertNull("Principal ist nicht null", request.getUserPrincipal());
 	}
 	
@@ -192,7 +192,7 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	/**
 	 * Test getRequestURL method
 	 */
-	public void testRequestURL(){
+	public void testgetRequestURL(){
 		StringBuffer expected = new StringBuffer("http://www.samplehost.example/debug.html");
 		Assert.assertEquals("URL stimmt nicht",expected.toString(),request2.getRequestURL().toString());
 	}
@@ -324,7 +324,7 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	/**
 	 * Test getScheme method
 	 */
-	public void testgetSchema(){
+	public void testgetScheme(){
 		String expected="http";
 		Assert.assertEquals("Schema stimmt nicht überein.",expected,request.getScheme());
 	}
@@ -348,14 +348,14 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	/**
 	 * Test getRemoteAddr method
 	 */
-	public void testgetRemotAddr(){
+	public void testgetRemoteAddr(){
 		Assert.assertNull("RemoteAdresse ist bekannt",request.getRemoteAddr());
 	}
 	
 	/**
 	 * Test getRemoteHost method
 	 */
-	public void testgetRemotHost(){
+	public void testgetRemoteHost(){
 		Assert.assertNull("Remote Host ist bekannt",request.getRemoteHost());
 	}
 	
@@ -381,7 +381,7 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	/**
 	 * Test setAttribute method
 	 */
-	public void testsetAttribut(){
+	public void testsetAttribute(){
 		request.setAttribute("TEST4","MORE INTERESTING TEXT");
 		Assert.assertNotNull("Eingefügtes Attribut nicht gefunden.",request.getAttribute("TEST4"));
 		Assert.assertEquals("Eingefügter Attribut-Wert stimmt nicht.","MORE INTERESTING TEXT",request.getAttribute("TEST4"));
@@ -391,14 +391,14 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	/**
 	 * Test getLocale method
 	 */
-	public void testgetLoclae(){
+	public void testgetLocale(){
 		Assert.assertNull("Locale ist nicht null",request.getLocale());
 	}
 	
 	/**
 	 * Test getLocales method
 	 */
-	public void testgetLoclaes(){
+	public void testgetLocales(){
 		Assert.assertNull("Locales ist nicht null",request.getLocales());
 	}
 
@@ -412,7 +412,7 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	/**
 	 * Test getRequestDispatcher method
 	 */
-	public void testgetRequestDispacher(){
+	public void testgetRequestDispatcher(){
 		Assert.assertNull("RequestDispacher ist nicht null",request.getRequestDispatcher("something"));
 	}
 	/**

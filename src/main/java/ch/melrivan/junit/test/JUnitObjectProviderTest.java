@@ -70,7 +70,7 @@ public abstract class JUnitObjectProviderTest extends TestCase  implements IFram
 	/**
 	 * Test getHttpServletRequest method with String
 	 */
-	public void testgetHttpServletRequst1(){
+	public void testgetHttpServletRequest1(){
 	   // The parameter values are %20-encoded, and the same URL is given to both the expected
 	   // request and the provider.
 	   String url="http://www.samplehost.example/debug/test.html?PARAM1=SOME%20SILLY%20TEXT&PARAM2=SOME%20EVEN%20SILLYER%20TEXT";
@@ -90,7 +90,7 @@ public abstract class JUnitObjectProviderTest extends TestCase  implements IFram
 	/**
 	 * Test getHttpServletRequest method with Hashtables
 	 */
-	public void testgetHttpServletRequst2(){
+	public void testgetHttpServletRequest2(){
 		Hashtable attr = new Hashtable();
 		attr.put("TEST1","SOME_SIMPLE_ATTRIBUTE");
 		Hashtable param = new Hashtable();
@@ -113,7 +113,7 @@ public abstract class JUnitObjectProviderTest extends TestCase  implements IFram
 	/**
 	 * Test getBajaContext method
 	 */
-	public void testgetBajaKontext(){
+	public void testgetBajaContext(){
 	   // The broker comes from the environment's getInstance.
 	   PageBroker pageBroker = getInstance();
 	   Hashtable attr = new Hashtable();
@@ -127,7 +127,7 @@ public abstract class JUnitObjectProviderTest extends TestCase  implements IFram
 	/**
 	 * Test getBajaContext method with a url, and addParameter on the context
 	 */
-	public void testgetBajaKontextUrl(){
+	public void testgetBajaContextUrl(){
 	   BajaContext bc = this.jop.getBajaContext(getInstance(),getSession(),URL,"ADMIN");
 	   this.jop.addParameter(bc,"PARAM3","SOME_OTHER_PARAMETER");
 	   Assert.assertEquals("Parameter nicht im Request.","SOME_OTHER_PARAMETER",bc.getServletRequest().getParameter("PARAM3"));
