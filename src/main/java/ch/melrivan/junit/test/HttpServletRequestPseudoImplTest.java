@@ -47,7 +47,7 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 		params.put("PARAM2","MORE OF THE SAME TOTALY DIFFERENT SORT");
 		request = new HttpServletRequestPseudoImpl(attr,params);
 		request.setRemoteUser("ADMIN");
-		// The port is passed as a String, and testgetServerPort expects it back as the int 80.
+		// The port is passed as a String, and getRemotePort parses it.
 		request.setRemotePort("80");
 		request.setRemoteIP("127.0.0.1");
 		// The query value uses underscores rather than encoded spaces, so the expected query
@@ -118,7 +118,7 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	 * Test getPathInfo method
 	 */
 	public void testgetPathInfo(){
-		// request has no URL of its own, yet a fixed path is expected for it; request2's path is
+		// request's path is the one its constructor builds; request2's path is
 		// its URL without the query part.
 		String expected = "http://www.samplehost.example/debug/";
 		Assert.assertEquals("Request hat einen anderen URL Pfad.",expected,request.getPathInfo());
@@ -341,7 +341,7 @@ public class HttpServletRequestPseudoImplTest extends TestCase {
 	 * Test getServerPort method
 	 */
 	public void testgetServerPort(){
-		// The String "80" given in setUp is expected back as an int.
+		// The url names no port, so the default 80 is expected.
 		Assert.assertEquals("Server Port stimmt nicht", 80,request.getServerPort());
 	}
 	
